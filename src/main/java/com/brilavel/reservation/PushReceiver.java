@@ -131,9 +131,10 @@ public class PushReceiver extends BroadcastReceiver {
 	 * @param intent
 	 */
 	private void handleMessage(final Context context, Intent intent) {
-		// messageType is a numeric string; parseInt below throws NumberFormatException on any
-		// other non-empty text.
-		final String messageType = intent.getExtras().getString("messageType");
+		// messageType is a numeric string; an empty one counts as missing (null), and parseInt
+		// below throws NumberFormatException on any other non-numeric text.
+		final String type = intent.getExtras().getString("messageType");
+		final String messageType = type == null || type.length() == 0 ? null : type;
 		final String message = intent.getExtras().getString("message");
                 
                     
