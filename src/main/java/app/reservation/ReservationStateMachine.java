@@ -118,8 +118,9 @@ public class ReservationStateMachine extends BaseStateMachine implements com.cod
             o.e().a(new com.codename1.n.b.b_2() {
                 @Override
                 public void a(com.codename1.n.b.a_2 evt) {
-                    // For every language except "ar", the listener calls evt.i().
-                    if(!lang.equals("ar"))
+                    // For every language except "ar", the listener consumes this request's
+                    // errors.
+                    if(!lang.equals("ar") && evt.getSource() == request)
                         evt.i();
                 }
             });

@@ -13,6 +13,10 @@ public class a_2 {
         consumed = true;
     }
 
+    public Object getSource() {
+        return source;
+    }
+
     public boolean isConsumed() {
         return consumed;
     }

@@ -115,8 +115,8 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
                 cr.c("platform", platForm);
                 
                 cr.c("uniqueId", password);
-                // Final so the listener below can compare it: the listener acts only for
-                // non-Arabic languages.
+                // Final so the listener below can compare it: the listener acts only on this
+                // request's errors, and only for non-Arabic languages.
                 final String lang = com.codename1.g.a_2.b().a();
                 cr.c("Lang", lang);
                 cr.a(60000);
@@ -124,7 +124,7 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
                 o.e().a(new com.codename1.n.b.b_2() {
                     @Override
                     public void a(com.codename1.n.b.a_2 evt) {
-                        if(!lang.equals("ar"))
+                        if(!lang.equals("ar") && evt.getSource() == cr)
                               evt.i();
                     }
                 });

@@ -11,6 +11,8 @@ import android.provider.Settings;
 
 import app.reservation.ReservationStateMachine;
 import booking.BookingServer;
+import com.codename1.f.e;
+import com.codename1.f.o;
 import com.codename1.f.r;
 
 import org.junit.After;
@@ -23,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Registrations reach the booking server's replacement, started here on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,21 @@ public class RegistrationTest {
         throw new AssertionError("no registration with pushKey " + pushKey + " in " + server.registrations());
     }
 
+    /** Once a registration has been sent, another request that fails still gets its own error. */
+    private void assertOtherRequestsKeepTheirErrors() throws InterruptedException {
+        System.setProperty("network.redirect", "http://127.0.0.1:9");
+        CountDownLatch failed = new CountDownLatch(1);
+        e other = new e() {
+            @Override
+            protected void a(Exception err) {
+                failed.countDown();
+            }
+        };
+        other.e("https://booking.example/other");
+        o.e().a(other);
+        assertTrue(failed.await(10, TimeUnit.SECONDS));
+    }
+
     @Test
     public void mainLoadRegistersTheStoredPushKey() throws Exception {
         r.a("push_key", "KEY-1");
@@ -68,6 +87,7 @@ public class RegistrationTest {
         assertEquals(Map.of("opration", "RegisteredForPush", "userName", "s3OlIMFU9no=", "password", "msQpNOyNX7s=",
                 "deviceId", "", "deviceKey", "", "pushKey", "KEY-1", "platform", "and", "uniqueId", "dev-9", "Lang", "en"),
                 registration("KEY-1"));
+        assertOtherRequestsKeepTheirErrors();
         shadowOf(context).getNextStartedService(); // YOUR_GCM_SENDER_ID, asked at start
         assertEquals("YOUR_SENDER_ID", shadowOf(context).getNextStartedService().getStringExtra("sender"));
     }
@@ -79,6 +99,7 @@ public class RegistrationTest {
         assertEquals("REG-7", context.getSharedPreferences("c2dmPref", Context.MODE_PRIVATE).getString("registrationKey", null));
         assertEquals("REG-7", com.codename1.l.a_2.b());
         assertEquals("dev-9", registration("REG-7").get("uniqueId"));
+        assertOtherRequestsKeepTheirErrors();
     }
 
     @Test
