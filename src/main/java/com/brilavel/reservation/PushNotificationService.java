@@ -11,7 +11,7 @@ public class PushNotificationService extends com.codename1.impl.android.PushNoti
       MyApplicationStub.ensureInitialized();
       PushMessageHandler pushHandler = MyApplicationStub.getMainInstance();
       if (pushHandler instanceof b_2) {
-        return (b_2) pushHandler;
+        return pushHandler;
       }
     }
     return null;

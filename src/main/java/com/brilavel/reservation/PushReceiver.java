@@ -41,7 +41,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 		// Only these three actions are handled; any other action is ignored.
 		if (intent.getAction().equals("com.google.android.c2dm.intent.REGISTRATION")) {
-			handleRegistration2(context, intent);
+			handleRegistration(context, intent);
 		} else if (intent.getAction().equals("com.google.android.c2dm.intent.RECEIVE")) {
 			handleMessage(context, intent);
 		}else if(intent.getAction().equals("android.intent.action.BOOT_COMPLETED")){
@@ -58,7 +58,7 @@ public class PushReceiver extends BroadcastReceiver {
 	 * @param context
 	 * @param intent
 	 */
-        private void handleRegistration2(Context context, final Intent intent) {
+        private void handleRegistration(Context context, final Intent intent) {
         
         // May be null; it is used only when neither "error" nor "unregistered" is present.
         final String registration = intent.getStringExtra("registration_id");
@@ -166,9 +166,9 @@ public class PushReceiver extends BroadcastReceiver {
                             // a(String) separately, first part first; "x;y;z" delivers "x" then
                             // "y".
                             if (messageType != null && (Integer.parseInt(messageType) == 3 || Integer.parseInt(messageType) == 6)) {   
-								String []th = message.split(";");
-                                  handler.a(th[0]);
-                                  handler.a(th[1]);
+								String []parts = message.split(";");
+                                  handler.a(parts[0]);
+                                  handler.a(parts[1]);
                                   
                                 }
 							else
@@ -197,17 +197,17 @@ public class PushReceiver extends BroadcastReceiver {
                             // Types 3 and 6 show only the text before the first ';', e.g. "a;b"
                             // shows "a".
                             if (messageType != null && (Integer.parseInt(messageType) == 3 || Integer.parseInt(messageType) == 6)) {
-                              String []th = message.split(";");
-                              msg = th[0];
+                              String []parts = message.split(";");
+                              msg = parts[0];
                             }
 							// Default title for every type except 4.
 							String title = "معبر الكرامة";
 							// Type 4 is "title;body": "Hi;Open now" gives title "Hi" and text
 							// "Open now".
 							if (messageType != null && Integer.parseInt(messageType)==4) {
-							   String []th = message.split(";");
-							   title = th[0];
-							   msg = th[1];
+							   String []parts = message.split(";");
+							   title = parts[0];
+							   msg = parts[1];
 								
 							}
                             
@@ -217,19 +217,19 @@ public class PushReceiver extends BroadcastReceiver {
                             Intent notificationIntent = new Intent(context,  MyApplicationStub.class);
                             // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending
                             // intent, so a tap opens MyApplicationStub with the newest one.
-                            PendingIntent intent1 = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                             
                             
                             // The cast requires R.drawable.icon to be a BitmapDrawable; any other
                             // drawable type throws ClassCastException.
-                            Bitmap bm = ((BitmapDrawable)context.getResources().getDrawable(R.drawable.icon)).getBitmap();
+                            Bitmap largeIcon = ((BitmapDrawable)context.getResources().getDrawable(R.drawable.icon)).getBitmap();
                            
                               v.d mBuilder
             =   new  v.d(context)
             .a(title)
             .a(R.drawable.ic_stat_notify )
-            .a(bm)
-            .a(intent1)
+            .a(largeIcon)
+            .a(contentIntent)
             .a(true)
                     .a(System.currentTimeMillis())
             .c(msg);
@@ -242,18 +242,18 @@ public class PushReceiver extends BroadcastReceiver {
                             // One stored line sets it directly. Zero or several lines go into the
                             // inbox style, so an empty array gives an empty inbox and a count of
                             // 0.
-                            String[] strs = c.a(messageType, context);
-                            int counter = strs.length ;
+                            String[] lines = c.a(messageType, context);
+                            int counter = lines.length ;
                             if(counter==1)
-                                mBuilder.b(strs[0]);
+                                mBuilder.b(lines[0]);
                             else{
                             v.f inboxStyle = new v.f();
                             
                             
                             
                           
-                            for (int i = 0; i < strs.length; i++) {
-                                inboxStyle.a(strs[i]);
+                            for (int i = 0; i < lines.length; i++) {
+                                inboxStyle.a(lines[i]);
                             }
                             mBuilder.a(inboxStyle);
                             }
