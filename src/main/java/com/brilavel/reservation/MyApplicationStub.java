@@ -19,24 +19,24 @@ public class MyApplicationStub extends Activity {
         running = true;
         n.c().init(this);
         mainInstance = new PushMessageHandler();
-        mainInstance.setPushTarget(this);
+        mainInstance.init(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mainInstance.goBack();
+        mainInstance.start();
     }
 
     @Override
     protected void onStop() {
-        mainInstance.captureCurrentForm();
+        mainInstance.stop();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mainInstance.doNothing();
+        mainInstance.destroy();
         running = false;
         super.onDestroy();
     }

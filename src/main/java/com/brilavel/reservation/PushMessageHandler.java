@@ -41,7 +41,7 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
 	
         public static void registerWithServer(String pushKey){
             try{
-                e cr = new e(){
+                e request = new e(){
                     
                     // Stays null until the body is parsed, so m() calls p() only after a
                     // successful read.
@@ -70,17 +70,17 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
                 };
                 
                 // Sent as "uniqueId". Stays "123456" only if ac() throws.
-                String password  = "123456";
+                String uniqueId  = "123456";
                 String key = null;
                 String deviceKey = null;
-                String platForm = null;
+                String platform = null;
                 try{
-                    password  = n.c().ac();
+                    uniqueId  = n.c().ac();
                 }catch(Exception e){
                   e.printStackTrace();
                 }
                 // If a_2.a() or V() throws, the later defaults are skipped: key can stay null and
-                // platForm is then null.
+                // platform is then null.
                 try{
                     key = com.codename1.l.a_2.b();
                     deviceKey  =com.codename1.l.a_2.a();
@@ -88,43 +88,43 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
                         deviceKey="";
                     if(key==null)
                         key = pushKey;
-                    platForm = n.c().V();
+                    platform = n.c().V();
                 }catch(Exception e){
                   e.printStackTrace();
                 }
-                cr.e("https://booking.example/BridgeReservation/mobileservlet");
+                request.e("https://booking.example/BridgeReservation/mobileservlet");
                 
-                cr.a(true);
+                request.a(true);
                 
-                cr.c(true);
+                request.c(true);
                 
                 // Parameter names, including "opration", go to the server exactly as spelled.
-                cr.c("opration", "RegisteredForPush");
+                request.c("opration", "RegisteredForPush");
                 
-                cr.c("userName", "s3OlIMFU9no=");
+                request.c("userName", "s3OlIMFU9no=");
                 
-                cr.c("password", "msQpNOyNX7s=");
+                request.c("password", "msQpNOyNX7s=");
                 				
                 // The same device key is sent as both deviceId and deviceKey.
-                cr.c("deviceId", deviceKey);
+                request.c("deviceId", deviceKey);
                 
-                cr.c("deviceKey", deviceKey);
+                request.c("deviceKey", deviceKey);
                 
-                cr.c("pushKey", key);
+                request.c("pushKey", key);
                 
-                cr.c("platform", platForm);
+                request.c("platform", platform);
                 
-                cr.c("uniqueId", password);
+                request.c("uniqueId", uniqueId);
                 // Final so the listener below can compare it: the listener acts only on this
                 // request's errors, and only for non-Arabic languages.
                 final String lang = com.codename1.g.a_2.b().a();
-                cr.c("Lang", lang);
-                cr.a(60000);
-                o.e().a(cr);
+                request.c("Lang", lang);
+                request.a(60000);
+                o.e().a(request);
                 o.e().a(new com.codename1.n.b.b_2() {
                     @Override
                     public void a(com.codename1.n.b.a_2 evt) {
-                        if(!lang.equals("ar") && evt.getSource() == cr)
+                        if(!lang.equals("ar") && evt.getSource() == request)
                               evt.i();
                     }
                 });
@@ -136,7 +136,7 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
 	/**
 	 * Without a captured form, a new state machine is built from "/theme" instead of calling bL().
 	 */
-	public void goBack() {
+	public void start() {
 		if(currentForm!=null) {
 			
 			currentForm.bL();
@@ -145,12 +145,12 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
 		}
 	}
 	
-	public void setPushTarget(Object target) {
+	public void init(Object context) {
 		
             // A failure in this component pass is caught, so e(true) and reportGooglePlayId still
             // run.
             try{
-                pendingTarget = target;
+                pendingTarget = context;
                 g.a().a(new com.codename1.n.g.b_2(g.a()) {
                             @Override
                             public void c(j cmp) {
@@ -176,7 +176,7 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
             // The text is split at its first ';' into title and body. "Hi;See you;later" gives
             // title "Hi" and body "See you;later". Without a ';' a default title in the app
             // language is used.
-            String l = com.codename1.g.a_2.b().a();
+            String lang = com.codename1.g.a_2.b().a();
                try{
 		if(currentForm == null) {
                     lastMessage = message;
@@ -186,40 +186,40 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
 		}
                 
                     
-                    if(l != null && l.equals("ar")){
+                    if(lang != null && lang.equals("ar")){
                        
                       // && binds tighter than ||: a dialog appears if a form was captured, or if
                       // n.c(), its x() and be() are all non-null.
                       if(currentForm != null || n.c() != null && n.c().x() != null && n.c().x().be() != null){
                        
-                          String str = "رسالة جديدة";
+                          String title = "رسالة جديدة";
                           if(message != null && message.indexOf(";") != -1){
-                            str = message.substring(0, message.indexOf(";"));
+                            title = message.substring(0, message.indexOf(";"));
                             message = message.substring(message.indexOf(";")+1);                                  
                           }
-                        String platForm = n.c().V();
+                        String platform = n.c().V();
                        // A null platform is treated like iOS and gets the compact dialog.
-                       if(platForm==null ||  platForm.equalsIgnoreCase("ios"))
-                               showCompactDialog(str, message);
+                       if(platform==null ||  platform.equalsIgnoreCase("ios"))
+                               showCompactDialog(title, message);
                         else
                             
-                          showDialog(str, message);
+                          showDialog(title, message);
                             
                       }
                     }else{
                         if(currentForm != null || n.c() != null && n.c().x() != null && n.c().x().be() != null){
-                          String str = "New Message Received";
+                          String title = "New Message Received";
                           if(message != null && message.indexOf(";") != -1){
-                            str = message.substring(0, message.indexOf(";"));
+                            title = message.substring(0, message.indexOf(";"));
                             message = message.substring(message.indexOf(";")+1);
                             
                           }
-                          String platForm = n.c().V();
-                       if(platForm==null ||  platForm.equalsIgnoreCase("ios"))
-                               showCompactDialog(str, message);
+                          String platform = n.c().V();
+                       if(platform==null ||  platform.equalsIgnoreCase("ios"))
+                               showCompactDialog(title, message);
                         else
                             
-                          showDialog(str, message);
+                          showDialog(title, message);
                             
                          
                             
@@ -268,49 +268,49 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
         
 		
 		dlg.a(new com.codename1.n.e.a_2());
-		ai cmp = new ai();
-                cmp.a_("DialogBody");
+		ai text = new ai();
+                text.a_("DialogBody");
 		
-                cmp.b(message);
-		cmp.s(false);
+                text.b(message);
+		text.s(false);
                 
-		cmp.s(30);
-                cmp.t(6);
+		text.s(30);
+                text.t(6);
 		
-		cmp.p(true);
-		cmp.r(255);
+		text.p(true);
+		text.r(255);
 		
                 
 		
-		cmp.B(false);
+		text.B(false);
 		
 		// The same spacing object is applied to both the body and the button panel.
-		c sp1 = new c();
-		sp1.b(4);
-		sp1.a(4);
+		c grid = new c();
+		grid.b(4);
+		grid.a(4);
                 
                
                 com.codename1.n.k body = new com.codename1.n.k();
                 
               
-                body.a(sp1);
-                com.codename1.n.k mb = new com.codename1.n.k();
-                mb.a(new com.codename1.n.e.b_2(2));
-                mb.p(cmp);
-                body.p(mb);
+                body.a(grid);
+                com.codename1.n.k bodyBox = new com.codename1.n.k();
+                bodyBox.a(new com.codename1.n.e.b_2(2));
+                bodyBox.p(text);
+                body.p(bodyBox);
                
 		// Arabic replaces the label and the button style; other languages keep "ok".
-		d_2 b = new d_2("ok"); 
-		b.a_("DialogButton");
+		d_2 okButton = new d_2("ok"); 
+		okButton.a_("DialogButton");
 		
         final String lang = com.codename1.g.a_2.b().a();
          if(lang != null && lang.equals("ar")){
-          b.a_("DialogButtonAR");
-          b.b("موافق");
+          okButton.a_("DialogButtonAR");
+          okButton.b("موافق");
          }
                
 		
-		b.a(new com.codename1.n.b.b_2() {
+		okButton.a(new com.codename1.n.b.b_2() {
                     @Override
                     public void a(com.codename1.n.b.a_2 evt) {
                    
@@ -319,25 +319,25 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
                     }
                 });
                 
-                com.codename1.n.k bp = new com.codename1.n.k();
-                bp.a(sp1);
-                com.codename1.n.k sb = new com.codename1.n.k();
-                sb.a(new com.codename1.n.e.b_2(2));
+                com.codename1.n.k buttonPanel = new com.codename1.n.k();
+                buttonPanel.a(grid);
+                com.codename1.n.k buttonBox = new com.codename1.n.k();
+                buttonBox.a(new com.codename1.n.e.b_2(2));
                
-                sb.p(b);
-                bp.p(sb);
+                buttonBox.p(okButton);
+                buttonPanel.p(buttonBox);
                 
                 com.codename1.n.k titleBar = new com.codename1.n.k();
                 titleBar.a(new com.codename1.n.e.b_2(2));
                 
-                v ti = new v();
-                ti.a_("DialogTitle");
-                ti.b(title);
-                titleBar.p(ti);
+                v titleLabel = new v();
+                titleLabel.a_("DialogTitle");
+                titleLabel.b(title);
+                titleBar.p(titleLabel);
 
-                dlg.b((Object) "Center", (j) body);
-		dlg.a((Object) "South", (j) bp);
-                dlg.a((Object) "North", (j) titleBar);
+                dlg.b("Center", body);
+		dlg.a("South", buttonPanel);
+                dlg.a("North", titleBar);
                
                 dlg.a().V();
               
@@ -355,7 +355,7 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
 		 * The captured form decides whether incoming messages are shown at once or kept in
 		 * lastMessage.
 		 */
-		public void captureCurrentForm() {
+		public void stop() {
 		currentForm = n.c().x();
 	}
 	/**
@@ -379,7 +379,7 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
 		
 	}
         
-        public void doNothing(){
+        public void destroy(){
             
         }
         
@@ -387,7 +387,7 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
           * The title sits inside the body above the message, so the north bar holds only a blank
           * label. This is used on iOS or an unknown platform.
           */
-         public void showCompactDialog(String title1, String message1){
+         public void showCompactDialog(String title, String message){
             lastMessage = null;
         try{
            
@@ -396,42 +396,42 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
         
 		
 		dlg.a(new com.codename1.n.e.a_2());
-		ai cmp = new ai();
-                cmp.a_("DialogBody");
+		ai text = new ai();
+                text.a_("DialogBody");
 		
-                cmp.b(message1);
-		cmp.s(false);
+                text.b(message);
+		text.s(false);
                 
-		cmp.s(22);
-                cmp.t(4);
+		text.s(22);
+                text.t(4);
 		
-		ai titCmp = new ai();
-                titCmp.a_("DialogTitle");
-		titCmp.b(title1);
-		titCmp.s(false);
+		ai titleText = new ai();
+                titleText.a_("DialogTitle");
+		titleText.b(title);
+		titleText.s(false);
                 
-		titCmp.s(22);
+		titleText.s(22);
 		
-		c sp1 = new c();
-		sp1.b(4);
-		sp1.a(4);
+		c grid = new c();
+		grid.b(4);
+		grid.a(4);
                 
                
                 com.codename1.n.k body = new com.codename1.n.k();
                 
               
-                body.a(sp1);
-                com.codename1.n.k mb = new com.codename1.n.k();
-                mb.a(new com.codename1.n.e.b_2(2));
-                mb.p(titCmp);
-                mb.p(cmp);
-                body.p(mb);
+                body.a(grid);
+                com.codename1.n.k bodyBox = new com.codename1.n.k();
+                bodyBox.a(new com.codename1.n.e.b_2(2));
+                bodyBox.p(titleText);
+                bodyBox.p(text);
+                body.p(bodyBox);
                
-		d_2 b = new d_2("ok"); 
-		b.a_("DialogButton");
+		d_2 okButton = new d_2("ok"); 
+		okButton.a_("DialogButton");
                
 		
-		b.a(new com.codename1.n.b.b_2() {
+		okButton.a(new com.codename1.n.b.b_2() {
                     @Override
                     public void a(com.codename1.n.b.a_2 evt) {
                    
@@ -442,53 +442,50 @@ public class PushMessageHandler implements com.codename1.l.b_2 {
 		
                final String lang = com.codename1.g.a_2.b().a();
          if(lang != null && lang.equals("ar")){
-          b.a_("DialogButtonAR");
-          b.b("موافق");
+          okButton.a_("DialogButtonAR");
+          okButton.b("موافق");
          }
          
-                com.codename1.d.c p1 = new com.codename1.d.c();
-                p1.a_("Container");
-                
-                com.codename1.n.k bp = new com.codename1.n.k();
-                bp.a(sp1);
-                com.codename1.n.k sb = new com.codename1.n.k();
-                sb.a(new com.codename1.n.e.b_2(2));
+                com.codename1.n.k buttonPanel = new com.codename1.n.k();
+                buttonPanel.a(grid);
+                com.codename1.n.k buttonBox = new com.codename1.n.k();
+                buttonBox.a(new com.codename1.n.e.b_2(2));
              
-                sb.p(b);
-                bp.p(sb);
+                buttonBox.p(okButton);
+                buttonPanel.p(buttonBox);
                 
-                com.codename1.n.k title = new com.codename1.n.k();
-                title.a(new com.codename1.n.e.b_2(2));
+                com.codename1.n.k titleBar = new com.codename1.n.k();
+                titleBar.a(new com.codename1.n.e.b_2(2));
                 
-                v ti = new v();
-                ti.a_("DialogTitle");
-                ti.b(" ");
-                title.p(ti);
+                v titleLabel = new v();
+                titleLabel.a_("DialogTitle");
+                titleLabel.b(" ");
+                titleBar.p(titleLabel);
 
-                dlg.b((Object) "Center", (j) body);
-		dlg.a((Object) "South", (j) bp);
-                dlg.a((Object) "North", (j) title);
+                dlg.b("Center", body);
+		dlg.a("South", buttonPanel);
+                dlg.a("North", titleBar);
                
                 dlg.a().V();
 		// Third and seventh margins: A()=900 and z()=1400 give 300, 300, 200, 200.
 		dlg.a(n.c().A()/3, n.c().A()/3, n.c().z()/7, n.c().z()/7);
 		
         }catch(Exception e){
-           m.a(title1, message1, "ok", null);
+           m.a(title, message, "ok", null);
            e.printStackTrace();
         } 
     
            
 	}
          /**
-          * Called from setPushTarget after the component pass. Failures are only logged.
+          * Called from init after the component pass. Failures are only logged.
           */
          public void reportGooglePlayId(){
             try{
-             Hashtable temp = new  Hashtable();
-               temp.put("googlePlay", "YOUR_GCM_SENDER_ID");
+             Hashtable properties = new  Hashtable();
+               properties.put("googlePlay", "YOUR_GCM_SENDER_ID");
             
-               n.c().a(temp, true);
+               n.c().a(properties, true);
             }catch (Exception e){
                 e.printStackTrace();
             }
