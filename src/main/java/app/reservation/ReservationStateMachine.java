@@ -10,7 +10,6 @@ import com.codename1.n.d_2;
 import com.codename1.n.e.c;
 import com.codename1.n.i.d;
 import com.codename1.n.i_2;
-import com.codename1.n.j;
 import com.codename1.n.m;
 import com.codename1.n.n;
 import com.codename1.n.q;
@@ -69,29 +68,29 @@ public class ReservationStateMachine extends BaseStateMachine implements com.cod
                 }
             };
             // This fallback is sent as uniqueId when n.c().ac() throws.
-            String deviceKey = "123456";
+            String uniqueId = "123456";
             try{
-                deviceKey = n.c().ac();
+                uniqueId = n.c().ac();
             }
             catch(Exception e)
             {
                 e.printStackTrace();
             }
-            String deviceId = null;
-            String deviceRegId = null;
-            String deviceModel = null;
+            String key = null;
+            String deviceKey = null;
+            String platform = null;
             // One exception skips the remaining assignments. Whatever is still null, such as
-            // deviceModel, is sent as null.
+            // platform, is sent as null.
             try{
-                deviceId  = com.codename1.l.a_2.b();
-                deviceRegId=  com.codename1.l.a_2.a();
+                key  = com.codename1.l.a_2.b();
+                deviceKey=  com.codename1.l.a_2.a();
                 // An empty string replaces a null registration id, and pushKey stands in for a
-                // null deviceId.
-                if(deviceRegId==null)deviceRegId = "";
-                if(deviceId == null){
-                    deviceId = pushKey;
+                // null key.
+                if(deviceKey==null)deviceKey = "";
+                if(key == null){
+                    key = pushKey;
                 }
-                deviceModel=n.c().V();
+                platform=n.c().V();
             }
             catch(Exception ex){
                 ex.printStackTrace();
@@ -102,11 +101,11 @@ public class ReservationStateMachine extends BaseStateMachine implements com.cod
             request.c("opration", "RegisteredForPush");
             request.c("userName", "s3OlIMFU9no=");
             request.c("password", "msQpNOyNX7s=");
-            request.c("deviceId", deviceRegId);
-            request.c("deviceKey", deviceRegId);
-            request.c("pushKey", deviceId);
-            request.c("platform", deviceModel);
-            request.c("uniqueId", deviceKey);
+            request.c("deviceId", deviceKey);
+            request.c("deviceKey", deviceKey);
+            request.c("pushKey", key);
+            request.c("platform", platform);
+            request.c("uniqueId", uniqueId);
             // Read once and final, so the listener below sees the language from the time of this
             // call.
             final String lang = com.codename1.g.a_2.b().a();
@@ -138,9 +137,9 @@ public class ReservationStateMachine extends BaseStateMachine implements com.cod
             registerDevice(com.codename1.l.a_2.b());
         }
         try{
-            Hashtable h = new Hashtable();
-            h.put("googlePlay", "YOUR_SENDER_ID");
-            n.c().a(h, true);
+            Hashtable properties = new Hashtable();
+            properties.put("googlePlay", "YOUR_SENDER_ID");
+            n.c().a(properties, true);
         }
         catch(Exception e)
         {
@@ -216,7 +215,7 @@ public class ReservationStateMachine extends BaseStateMachine implements com.cod
             }
     }
     @Override
-    public void a(String b, int i){
+    public void a(String err, int errorCode){
     }
     @Override
     public void b(String deviceKey) {
@@ -233,8 +232,8 @@ public class ReservationStateMachine extends BaseStateMachine implements com.cod
      */
     public void showOkDialog(String title, String body){
         try{
-            final com.codename1.d.b_2 ToastDisplayed = new com.codename1.d.b_2();
-            ToastDisplayed.a(new com.codename1.n.e.a_2());
+            final com.codename1.d.b_2 dialog = new com.codename1.d.b_2();
+            dialog.a(new com.codename1.n.e.a_2());
             ai txt =new ai();
             txt.a_("DialogBody");
             txt.b(body);
@@ -267,32 +266,32 @@ public class ReservationStateMachine extends BaseStateMachine implements com.cod
             okBtn.a(new com.codename1.n.b.b_2() {
                 @Override
                 public void a(com.codename1.n.b.a_2 evt) {
-                    ToastDisplayed.j();
+                    dialog.j();
                 }
             });
                     
                     
                     com.codename1.n.k south = new com.codename1.n.k();
                     south.a(grid);
-                    com.codename1.n.k temp = new com.codename1.n.k();
-                    temp.a(new com.codename1.n.e.b_2(2));
-                    temp.p(okBtn);
-                    south.p(temp);
+                    com.codename1.n.k buttonBox = new com.codename1.n.k();
+                    buttonBox.a(new com.codename1.n.e.b_2(2));
+                    buttonBox.p(okBtn);
+                    south.p(buttonBox);
             com.codename1.n.k north = new com.codename1.n.k();
             north.a(new com.codename1.n.e.b_2(2));
-            v title_ = new v();
-            title_.a_("DialogTitle");
-            title_.b(title);
-            north.p(title_);
+            v titleLabel = new v();
+            titleLabel.a_("DialogTitle");
+            titleLabel.b(title);
+            north.p(titleLabel);
 
-            ToastDisplayed.b((Object) "Center", (j) centerBorder);
-            ToastDisplayed.a((Object) "South", (j) south);
-            ToastDisplayed.a((Object) "North", (j) north);
+            dialog.b("Center", centerBorder);
+            dialog.a("South", south);
+            dialog.a("North", north);
 
-            ToastDisplayed.a().V();
+            dialog.a().V();
 
             // Integer division. With A() at 800 and z() at 480, the values are 200, 200, 60, 60.
-            ToastDisplayed.a(n.c().A() / 4, n.c().A() / 4,n.c().z() / 8,n.c().z() / 8);
+            dialog.a(n.c().A() / 4, n.c().A() / 4,n.c().z() / 8,n.c().z() / 8);
         }
         catch(Exception e)
         {
@@ -302,8 +301,8 @@ public class ReservationStateMachine extends BaseStateMachine implements com.cod
     }
     public void showNotificationDialog(String title, String body){
         try{
-            final com.codename1.d.b_2 ToastDisplayed = new com.codename1.d.b_2();
-            ToastDisplayed.a(new com.codename1.n.e.a_2());
+            final com.codename1.d.b_2 dialog = new com.codename1.d.b_2();
+            dialog.a(new com.codename1.n.e.a_2());
             ai txt =new ai();
             txt.a_("DialogBody");
             txt.b(body);
@@ -332,7 +331,7 @@ public class ReservationStateMachine extends BaseStateMachine implements com.cod
             okBtn.a(new com.codename1.n.b.b_2() {
                     @Override
                     public void a(com.codename1.n.b.a_2 evt) {
-                        ToastDisplayed.j();
+                        dialog.j();
                     }
             });
             final String lang = com.codename1.g.a_2.b().a();
@@ -342,28 +341,27 @@ public class ReservationStateMachine extends BaseStateMachine implements com.cod
                 okBtn.b("موافق");
             }
                     
-            new com.codename1.d.c().a_("Container");
             com.codename1.n.k south = new com.codename1.n.k();
             south.a(grid);
-                    com.codename1.n.k temp = new com.codename1.n.k();
-                    temp.a(new com.codename1.n.e.b_2(2));
-                    temp.p(okBtn);
-                    south.p(temp);
+                    com.codename1.n.k buttonBox = new com.codename1.n.k();
+                    buttonBox.a(new com.codename1.n.e.b_2(2));
+                    buttonBox.p(okBtn);
+                    south.p(buttonBox);
             com.codename1.n.k north = new com.codename1.n.k();
             north.a(new com.codename1.n.e.b_2(2));
-            v title_ = new v();
-            title_.a_("DialogTitle");
+            v titleLabel = new v();
+            titleLabel.a_("DialogTitle");
             // The real title is shown in the center above the body, so North holds a single space.
-            title_.b(" ");
-            north.p(title_);
+            titleLabel.b(" ");
+            north.p(titleLabel);
 
-            ToastDisplayed.b((Object) "Center", (j) centerBorder);
-            ToastDisplayed.a((Object) "South", (j) south);
-            ToastDisplayed.a((Object) "North", (j) north);
+            dialog.b("Center", centerBorder);
+            dialog.a("South", south);
+            dialog.a("North", north);
 
-            ToastDisplayed.a().V();
+            dialog.a().V();
             // With A() at 800 and z() at 480, the values are 266, 266, 68, 68.
-            ToastDisplayed.a(n.c().A() / 3, n.c().A() / 3,n.c().z() / 7,n.c().z() / 7);
+            dialog.a(n.c().A() / 3, n.c().A() / 3,n.c().z() / 7,n.c().z() / 7);
 
         }
         catch(Exception e)
@@ -426,7 +424,7 @@ public class ReservationStateMachine extends BaseStateMachine implements com.cod
         
    
             
-       i_2 infoBtn = new i_2("") {
+       i_2 backCommand = new i_2("") {
             @Override
             public void a(com.codename1.n.b.a_2 evt) {
                 // This reloads only when the current address lacks the reservation host. It reuses
@@ -436,16 +434,16 @@ public class ReservationStateMachine extends BaseStateMachine implements com.cod
                 }
             }
         };
-        infoBtn.a(q.a('\ue5c4', new d_2("").aM()));
-        ak t = new ak(true);
-        t.a_("TitleArea");
-        f.a(t);
+        backCommand.a(q.a('\ue5c4', new d_2("").aM()));
+        ak toolbar = new ak(true);
+        toolbar.a_("TitleArea");
+        f.a(toolbar);
         
-        t.c(infoBtn);
-        t.b(new i_2("     "));
-        v ttl = new v("معبر الكرامة");
-        ttl.a_("LabelAR");
-        t.w(ttl);
+        toolbar.c(backCommand);
+        toolbar.b(new i_2("     "));
+        v titleLabel = new v("معبر الكرامة");
+        titleLabel.a_("LabelAR");
+        toolbar.w(titleLabel);
 
         // The label call is made only for a non-null platform other than "ios".
         if(platform != null && (!platform.equalsIgnoreCase("ios")))
