@@ -123,11 +123,11 @@ public abstract class BaseStateMachine extends e {
     /**
      * Applies the first theme found in the resource file
      */
-    protected void applyTheme(d d){
+    protected void applyTheme(d res){
         // A null or empty name list leaves the theme untouched. Only the first name is used.
-        String[] names = d.c();
+        String[] names = res.c();
         if (names != null && names.length > 0){
-            g.a().a(d.h(names[0]));
+            g.a().a(res.h(names[0]));
         }
     }
     /**
@@ -147,12 +147,12 @@ public abstract class BaseStateMachine extends e {
      * Records the container and calls onContainerReady for the Main container
      */
     @Override
-    protected void b(k c) {
+    protected void b(k cnt) {
         // This is set before the check, so it keeps the last non-Main container. For Main it is
         // cleared once the hook returns.
-        lastContainer = c;
-        if("Main".equals(c.be())) {
-            onContainerReady(c);
+        lastContainer = cnt;
+        if("Main".equals(cnt.be())) {
+            onContainerReady(cnt);
             lastContainer = null;
         }
     }    
@@ -167,9 +167,9 @@ public abstract class BaseStateMachine extends e {
      * Calls onContainerShown for the Main container
      */
     @Override
-    protected void c(k c) {
-        if("Main".equals(c.be())) {
-            onContainerShown(c);
+    protected void c(k cnt) {
+        if("Main".equals(cnt.be())) {
+            onContainerShown(cnt);
             lastContainer = null;
         }
     }
